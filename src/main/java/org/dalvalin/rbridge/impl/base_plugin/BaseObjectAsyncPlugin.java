@@ -12,8 +12,6 @@ import org.dalvalin.rbridge.util.CreateHtmlPluginUtil;
 public abstract class BaseObjectAsyncPlugin
         implements RBridgeAsyncPlugin<JSONObject,PluginResult> {
 
-    private RBridgeAsyncPlugin<JSONObject,PluginResult> mSelf = this;
-
     @Override
     public abstract void onPluginCalled(String module, String method, JSONObject params, OnCallPluginListener<PluginResult> listener) ;
 

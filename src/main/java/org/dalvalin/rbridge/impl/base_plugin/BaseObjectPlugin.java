@@ -11,8 +11,6 @@ import org.dalvalin.rbridge.util.CreateHtmlPluginUtil;
 public abstract class BaseObjectPlugin
         implements RBridgePlugin<JSONObject,PluginResult> {
 
-    private RBridgePlugin<JSONObject,PluginResult> mSelf = this;
-
     @Override
     public abstract PluginResult onPluginCalled(String module, String method, JSONObject params) ;
 

@@ -12,6 +12,7 @@ import org.dalvalin.rbridge.core.RBridgePlugin;
 import org.dalvalin.rbridge.core.RNativeInterface;
 import org.dalvalin.rbridge.impl.base_plugin.BaseObjectAsyncPlugin;
 import org.dalvalin.rbridge.impl.base_plugin.BaseObjectPlugin;
+import org.dalvalin.rbridge.util.CreateHtmlPluginUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -83,7 +84,7 @@ public class RNativeBridge implements RNativeInterface {
 
     /** The registration script names an empty module userDefault. */
     private static String key(String module, String method) {
-        return (TextUtils.isEmpty(module) ? "userDefault" : module) + "." + method;
+        return (TextUtils.isEmpty(module) ? CreateHtmlPluginUtil.DEFAULT_MODULE : module) + "." + method;
     }
 
     private static String toText(Object result) {

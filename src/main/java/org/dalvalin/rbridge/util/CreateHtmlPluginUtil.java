@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 public class CreateHtmlPluginUtil {
 
+    public static final String DEFAULT_MODULE = "userDefault";
+
     public static String getCreatePluginScript(String module, String method,String methodStr) {
         // Null or empty module falls back to "userDefault"; a null method is formatted as 'null'.
         if(TextUtils.isEmpty(module)) {
-            module = "userDefault";
+            module = DEFAULT_MODULE;
         }
         String innerJsUrl;
         // methodStr is inserted unquoted as a JS expression, unlike module and method.
